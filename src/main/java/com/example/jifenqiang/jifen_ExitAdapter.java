@@ -1,0 +1,82 @@
+package com.example.jifenqiang;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+// 推荐应用的格子：名字和图标，图标在后台下载到 Temp/ 文件夹
+public class jifen_ExitAdapter extends BaseAdapter {
+	private List<String[]> books = new ArrayList<>();
+	private Context context;
+	private GridView gv;
+
+	public jifen_ExitAdapter(Context context, GridView gv) {
+		this.context = context;
+		this.gv = gv;
+	}
+
+	public void clean() {
+		books.clear();
+	}
+
+	public void addBook(String name, String desc, String img, String jifen) {
+		books.add(new String[] { name, img });
+	}
+
+	public int getCount() {
+		return books.size();
+	}
+
+	public Object getItem(int position) {
+		return books.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView tile = convertView == null ? new TextView(context) : (TextView) convertView;
+		final String img = books.get(position)[1];
+		final File file = new File(Environment.getExternalStorageDirectory() + "/Temp/" + img.hashCode());
+		tile.setText(books.get(position)[0]);
+		tile.setTag(img);
+		setIcon(tile, file);
+		if (!file.exists()) {
+			new Thread() {
+				public void run() {
+					try {
+						// 文件已有时 copy 失败，图标只写一次
+						Files.copy(new URL(img).openStream(), file.toPath());
+					} catch (Exception e) {
+						return;
+					}
+					gv.post(new Runnable() {
+						public void run() {
+							View tile = gv.findViewWithTag(img);
+							if (tile != null) {
+								setIcon((TextView) tile, file);
+							}
+						}
+					});
+				}
+			}.start();
+		}
+		return tile;
+	}
+
+	private void setIcon(TextView tile, File file) {
+		tile.setCompoundDrawablesWithIntrinsicBounds(null, Drawable.createFromPath(file.getPath()), null, null);
+	}
+}
