@@ -13,11 +13,13 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 // 推荐应用的格子：名字和图标，图标在后台下载到 Temp/ 文件夹
 public class jifen_ExitAdapter extends BaseAdapter {
 	private List<String[]> books = new ArrayList<>();
+	private HashSet<String> loading = new HashSet<>();
 	private Context context;
 	private GridView gv;
 
@@ -53,11 +55,10 @@ public class jifen_ExitAdapter extends BaseAdapter {
 		tile.setText(books.get(position)[0]);
 		tile.setTag(img);
 		setIcon(tile, file);
-		if (!file.exists()) {
+		if (!file.exists() && loading.add(img)) {
 			new Thread() {
 				public void run() {
 					try {
-						// 文件已有时 copy 失败，图标只写一次
 						Files.copy(new URL(img).openStream(), file.toPath());
 					} catch (Exception e) {
 						return;
