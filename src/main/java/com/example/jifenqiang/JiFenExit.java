@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JiFenExit {
-	private List<App> list_app = new ArrayList<App>();
+	private volatile List<App> list_app = new ArrayList<App>();
 	private Context context;
 
 	private Dialog dialog;
@@ -165,9 +165,7 @@ public class JiFenExit {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (!list_app.isEmpty()) {
-				list_app.clear();
-			}
+			List<App> apps = new ArrayList<App>();
 			jifen_MyHttp myGetExit = new jifen_MyHttp(URLEXIT);
 			String desExit = myGetExit.httpPost();
 			if (desExit != null) {
@@ -195,7 +193,7 @@ public class JiFenExit {
 							app.setUrl(jsb.getString("url"));
 							app.setJifen(jsb.getString("jifen"));
 							app.setDesc(jsb.getString("desc"));
-							list_app.add(app);
+							apps.add(app);
 							System.out.println(pkg);
 						}
 
@@ -206,6 +204,7 @@ public class JiFenExit {
 					e.printStackTrace();
 				}
 			}
+			list_app = apps;
 		}
 	}
 
