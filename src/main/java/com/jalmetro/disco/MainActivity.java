@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT); 		
 		relativeLayout.addView(imageView,params);
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		ActionBall actionBall = new ActionBall(this);
 		actionBall.init(this);
 		scene.addChild (actionBall);
