@@ -104,8 +104,8 @@ public class JiFenExit {
 
 		dialog = new Dialog(context, R.style.processDialog);
 
-		Button exit = (Button) mView.findViewById(R.id.button4);
-		exit.setOnClickListener(new View.OnClickListener() {
+		Button share = (Button) mView.findViewById(R.id.button4);
+		share.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -114,8 +114,8 @@ public class JiFenExit {
 			}
 		});
 
-		Button set = (Button) mView.findViewById(R.id.button1);
-		set.setOnClickListener(new View.OnClickListener() {
+		Button exit = (Button) mView.findViewById(R.id.button1);
+		exit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -124,8 +124,8 @@ public class JiFenExit {
 			}
 		});
 
-		Button cancel = (Button) mView.findViewById(R.id.button3);
-		cancel.setOnClickListener(new View.OnClickListener() {
+		Button rate = (Button) mView.findViewById(R.id.button3);
+		rate.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
