@@ -176,7 +176,7 @@ public class JiFenExit {
 					CheckPackage cp = new CheckPackage();
 
 					for (int i = 0; i < len; i++) {
-						JSONObject jsb = (JSONObject) js.getJSONObject(i);
+						JSONObject jsb = js.getJSONObject(i);
 
 						String url = jsb.getString("url");
 						String pkg = url.substring(url.lastIndexOf("=") + 1,

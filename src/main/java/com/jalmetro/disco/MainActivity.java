@@ -155,7 +155,7 @@ public class MainActivity extends Activity {
 			screen_height = context.getWindowManager().getDefaultDisplay().getHeight();
 			CGSize s = CCDirector.sharedDirector().winSize();
 			CCTexture2D tex = new CCTexture2D();
-			tex.setLoader(new org.cocos2d.opengl.GLResourceHelper.GLResourceLoader() {
+			tex.setLoader(new GLResourceHelper.GLResourceLoader() {
 				public void load(GLResourceHelper.Resource res) {
 					Bitmap bmpForInit = Bitmap.createBitmap(1, 1, Config.ARGB_8888); 
 					((CCTexture2D)res).initWithImage(bmpForInit);
