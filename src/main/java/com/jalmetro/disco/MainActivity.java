@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	private CCGLSurfaceView mGLSurfaceView;
 	private ImageView imageView;
 	private RelativeLayout relativeLayout;
-	private InterstitialAd interstitial,interstitial_exti;
+	private InterstitialAd interstitial,interstitial_exit;
 	
 	private JiFenExit jf;
 	private String jf_url="http://promo.example/api/i.php?cid=004003";
@@ -129,20 +129,20 @@ public class MainActivity extends Activity {
 	}
 
 	private void initExitInterstitial(String id) {
-		interstitial_exti=new InterstitialAd(this);
-		interstitial_exti.setAdUnitId(id);
+		interstitial_exit=new InterstitialAd(this);
+		interstitial_exit.setAdUnitId(id);
 	    AdRequest adRequest=new AdRequest.Builder().build();
-	    interstitial_exti.loadAd(adRequest);
+	    interstitial_exit.loadAd(adRequest);
 	    
 	}
 	public void displayExitInterstitial(){
-		if(interstitial_exti!=null&&interstitial_exti.isLoaded()){
-			interstitial_exti.show();
+		if(interstitial_exit!=null&&interstitial_exit.isLoaded()){
+			interstitial_exit.show();
 		}
 	}
 	public class ActionBall extends CCLayer {
 		private Context context;
-		private boolean loadFinsh = false;
+		private boolean loadFinished = false;
 		CCSprite grossini;
 		CCAnimate action = null;		
 		private int screen_width;
@@ -172,11 +172,11 @@ public class MainActivity extends Activity {
 			super.onEnter();
 			CCAnimation animation = CCAnimation.animation("dance");		
 			for (int i=1; i < 7; i++){
-				CCTexture2D ccTextureCache = CCTextureCache.sharedTextureCache().addImage(String.format("d%d.jpg", i));//数组的图片			
-				animation.addFrame(ccTextureCache);
+				CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(String.format("d%d.jpg", i));//数组的图片			
+				animation.addFrame(texture);
 				System.out.println(i+"--");
 			}				
-			loadFinsh = true;
+			loadFinished = true;
 			action = CCAnimate.action(1.0f, animation, true);
 			grossini.runAction(CCRepeatForever.action(action));
 			Message message = handler.obtainMessage();
