@@ -96,7 +96,7 @@ public class JiFenExit {
 
 		int len = list_app.size();
 		for (int i = 0; i < len; i++) {
-			adapterExit.addBook(list_app.get(i).getName(),
+			adapterExit.addApp(list_app.get(i).getName(),
 					list_app.get(i).getDesc(), list_app.get(i).getImg(),
 					list_app.get(i).getJifen());
 		}

@@ -18,7 +18,7 @@ import java.util.List;
 
 // 推荐应用的格子：名字和图标，图标在后台下载到 Temp/ 文件夹
 public class jifen_ExitAdapter extends BaseAdapter {
-	private List<String[]> books = new ArrayList<>();
+	private List<String[]> apps = new ArrayList<>();
 	private HashSet<String> loading = new HashSet<>();
 	private Context context;
 	private GridView gv;
@@ -29,19 +29,19 @@ public class jifen_ExitAdapter extends BaseAdapter {
 	}
 
 	public void clean() {
-		books.clear();
+		apps.clear();
 	}
 
-	public void addBook(String name, String desc, String img, String jifen) {
-		books.add(new String[] { name, img });
+	public void addApp(String name, String desc, String img, String jifen) {
+		apps.add(new String[] { name, img });
 	}
 
 	public int getCount() {
-		return books.size();
+		return apps.size();
 	}
 
 	public Object getItem(int position) {
-		return books.get(position);
+		return apps.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -50,9 +50,9 @@ public class jifen_ExitAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView tile = convertView == null ? new TextView(context) : (TextView) convertView;
-		final String img = books.get(position)[1];
+		final String img = apps.get(position)[1];
 		final File file = new File(Environment.getExternalStorageDirectory() + "/Temp/" + img.hashCode());
-		tile.setText(books.get(position)[0]);
+		tile.setText(apps.get(position)[0]);
 		tile.setTag(img);
 		setIcon(tile, file);
 		if (!file.exists() && loading.add(img)) {
